@@ -13,7 +13,7 @@ import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2818;
+import net.minecraft.world.level.chunk.LevelChunk;
 
 public class MindYourOwnBlockFabric implements ModInitializer {
 	/**
@@ -31,13 +31,13 @@ public class MindYourOwnBlockFabric implements ModInitializer {
 		// it starts.
 		Platform.setChunks(new Platform.Chunks() {
 			@Override
-			public Locks locks(class_2818 chunk) {
+			public Locks locks(LevelChunk chunk) {
 				// Null when this chunk has never had locks attached.
 				return ((AttachmentTarget) chunk).getAttached(LOCKS);
 			}
 
 			@Override
-			public void setLocks(class_2818 chunk, Locks locks) {
+			public void setLocks(LevelChunk chunk, Locks locks) {
 				((AttachmentTarget) chunk).setAttached(LOCKS, locks);
 			}
 		});
@@ -52,7 +52,7 @@ public class MindYourOwnBlockFabric implements ModInitializer {
 		);
 		// Tells ExactMode that this player's connection has ended.
 		ServerPlayConnectionEvents.DISCONNECT.register(
-				(ServerPlayConnectionEvents.Disconnect) (handler, server) -> ExactMode.onLeave(handler.field_14140)
+				(ServerPlayConnectionEvents.Disconnect) (handler, server) -> ExactMode.onLeave(handler.player)
 		);
 	}
 }

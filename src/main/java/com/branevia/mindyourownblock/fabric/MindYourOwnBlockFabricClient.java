@@ -10,7 +10,7 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.class_8710;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 
 public class MindYourOwnBlockFabricClient implements ClientModInitializer {
 	@Override
@@ -18,14 +18,14 @@ public class MindYourOwnBlockFabricClient implements ClientModInitializer {
 		// Gives the shared code a way to send payloads without calling Fabric networking itself.
 		Platform.setClient(new Platform.Client() {
 			@Override
-			public boolean canSendToServer(class_8710.class_9154<?> type) {
+			public boolean canSendToServer(CustomPacketPayload.Type<?> type) {
 				// False when the server has no receiver for this payload type, so callers can skip
 				// sending.
 				return ClientPlayNetworking.canSend(type);
 			}
 
 			@Override
-			public void sendToServer(class_8710 payload) {
+			public void sendToServer(CustomPacketPayload payload) {
 				ClientPlayNetworking.send(payload);
 			}
 		});
