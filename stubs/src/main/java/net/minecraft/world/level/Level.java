@@ -13,12 +13,13 @@ public class Level implements LevelAccessor {
   public Level mirror;
   public Level(boolean clientSide) { this.clientSide = clientSide; }
   public boolean isClientSide() { return clientSide; }
-  public ChunkSource getChunkSource() { return (x, z) -> chunks.get((long) x << 32 | (z & 0xFFFFFFFFL)); }
+  private static long key(int x, int z) { return (long) x << 32 | (z & 0xFFFFFFFFL); }
+  public ChunkSource getChunkSource() { return (x, z) -> chunks.get(key(x, z)); }
 
   public LevelChunk getChunkAt(BlockPos pos) {
     int x = pos.getX() >> 4;
     int z = pos.getZ() >> 4;
-    return chunks.computeIfAbsent((long) x << 32 | (z & 0xFFFFFFFFL), key -> new LevelChunk(this, x, z, new HashMap<>()));
+    return chunks.computeIfAbsent(key(x, z), key -> new LevelChunk(this, x, z, new HashMap<>()));
   }
 
   public BlockState getBlockState(BlockPos pos) {
@@ -31,7 +32,8 @@ public class Level implements LevelAccessor {
   private boolean setBlock(BlockPos pos, BlockState state, int flags, int depth) {
     if (getChunkAt(pos).setBlockState(pos, state, false) == null) { return false; }
     if (mirror != null) { mirror.getChunkAt(pos).setBlockState(pos, state, false); }
-    for (Direction side : (flags & 16) == 0 && depth > 0 ? Direction.values() : new Direction[0]) {
+    if ((flags & 16) != 0 || depth == 0) { return true; }
+    for (Direction side : Direction.values()) {
       BlockPos next = pos.relative(side);
       BlockState old = getBlockState(next);
       BlockState updated = old.updateShape(side.getOpposite(), state, this, next, pos);
