@@ -12,14 +12,13 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.EnumProperty;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.block.state.properties.StairsShape;
 import net.minecraft.world.level.block.state.properties.WallSide;
 
 public final class ExactPlacing {
 
-  private static final java.lang.ThreadLocal<BlockPos> PLACING =
-      new java.lang.ThreadLocal<>();
+  private static final ThreadLocal<BlockPos> PLACING =
+      new ThreadLocal<>();
 
   private static volatile int placingCount;
 
