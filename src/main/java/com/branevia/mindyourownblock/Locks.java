@@ -5,7 +5,6 @@ import com.mojang.serialization.MapCodec;
 
 import io.netty.buffer.ByteBuf;
 
-import it.unimi.dsi.fastutil.longs.LongCollection;
 import it.unimi.dsi.fastutil.longs.LongOpenHashSet;
 import it.unimi.dsi.fastutil.longs.LongSet;
 
@@ -56,13 +55,13 @@ public record Locks(LongSet positions) {
 
   public Locks with(BlockPos pos) {
     // Copy, so the instance a chunk already holds is never changed in place.
-    LongSet copy = new LongOpenHashSet((LongCollection) positions);
+    LongSet copy = new LongOpenHashSet(positions);
     copy.add(pos.asLong());
     return new Locks(copy);
   }
 
   public Locks without(BlockPos pos) {
-    LongSet copy = new LongOpenHashSet((LongCollection) positions);
+    LongSet copy = new LongOpenHashSet(positions);
     copy.remove(pos.asLong());
     return new Locks(copy);
   }
