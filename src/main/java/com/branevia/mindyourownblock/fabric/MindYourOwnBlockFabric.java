@@ -8,7 +8,6 @@ import com.branevia.mindyourownblock.Platform;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentRegistry;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentSyncPredicate;
-import net.fabricmc.fabric.api.attachment.v1.AttachmentTarget;
 import net.fabricmc.fabric.api.attachment.v1.AttachmentType;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -33,12 +32,12 @@ public class MindYourOwnBlockFabric implements ModInitializer {
 			@Override
 			public Locks locks(LevelChunk chunk) {
 				// Null when this chunk has never had locks attached.
-				return ((AttachmentTarget) chunk).getAttached(LOCKS);
+				return chunk.getAttached(LOCKS);
 			}
 
 			@Override
 			public void setLocks(LevelChunk chunk, Locks locks) {
-				((AttachmentTarget) chunk).setAttached(LOCKS, locks);
+				chunk.setAttached(LOCKS, locks);
 			}
 		});
 
@@ -52,7 +51,7 @@ public class MindYourOwnBlockFabric implements ModInitializer {
 		);
 		// Tells ExactMode that this player's connection has ended.
 		ServerPlayConnectionEvents.DISCONNECT.register(
-				(ServerPlayConnectionEvents.Disconnect) (handler, server) -> ExactMode.onLeave(handler.player)
+				(handler, server) -> ExactMode.onLeave(handler.player)
 		);
 	}
 }

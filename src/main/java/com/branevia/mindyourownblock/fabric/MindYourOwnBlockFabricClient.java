@@ -32,10 +32,10 @@ public class MindYourOwnBlockFabricClient implements ClientModInitializer {
 
 		KeyBindingHelper.registerKeyBinding(ExactKey.KEY);
 		// Key state is handled at the start of every client tick.
-		ClientTickEvents.START_CLIENT_TICK.register((ClientTickEvents.StartTick) ExactKey::onTick);
+		ClientTickEvents.START_CLIENT_TICK.register(ExactKey::onTick);
 		// Notifies ExactKey when leaving a server.
 		ClientPlayConnectionEvents.DISCONNECT
-				.register((ClientPlayConnectionEvents.Disconnect) (handler, mc) -> ExactKey.onLeave());
-		HudRenderCallback.EVENT.register((HudRenderCallback) ExactHint::render);
+				.register((handler, mc) -> ExactKey.onLeave());
+		HudRenderCallback.EVENT.register(ExactHint::render);
 	}
 }
